@@ -1,6 +1,6 @@
 package com.sun.faces.renderkit;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class LiferayRenderKitFactoryImpl extends RenderKitFactoryImpl {
 
@@ -10,7 +10,7 @@ public class LiferayRenderKitFactoryImpl extends RenderKitFactoryImpl {
         // Replaced after super(), so any render kits the parent constructor registered are
         // discarded.
         renderKits = 
-            new HashMap<>();
+            new ConcurrentHashMap<>();
 
         // Start from an empty registry holding only the Liferay basic HTML render kit
         addRenderKit("HTML_BASIC", new LiferayRenderKitImpl());
