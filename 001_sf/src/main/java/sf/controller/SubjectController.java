@@ -146,6 +146,10 @@ public class SubjectController {
 		s = new Subject();
 		s.setText("Web-Frameworks mit Python");
 		
+		r = new SubjectRow();
+		r.setSubject(s);
+		subjectRows.add(r);		
+
 		Collections.sort(subjectRows);		
 	}
 
@@ -399,9 +403,10 @@ public class SubjectController {
 	public String moveLast() {
 		List<Integer> selected = getSelectedPosHelper(1);
 		if ((selected.size() == 1) && (selected.get(0).intValue() < Math.min(pos+PER_PAGE, subjectRows.size()) - 1)) {
-			// Number set to the page end, e.g. pos 0 with 16 rows gives 16.
+			// Number set to the page end, e.g. pos 0 with 16 rows gives 16, and each row after it up
+			// to the page end is decremented by one.
 			subjectRows.get(selected.get(0).intValue()).getSubject().setNo(Math.min(pos+PER_PAGE, subjectRows.size()));
-			for (int j = selected.get(0).intValue(); j < pos; j++) {
+			for (int j = selected.get(0).intValue() + 1; j < Math.min(pos+PER_PAGE, subjectRows.size()); j++) {
 				Subject s = subjectRows.get(j).getSubject();
 				s.setNo(new Integer(s.getNo().intValue()-1));
 			}
@@ -422,6 +427,7 @@ public class SubjectController {
 	}
 
 	public boolean isHasBeforePage() {
+		checkForFirstPage();
 		return hasBeforePage;
 	}
 
@@ -430,6 +436,7 @@ public class SubjectController {
 	}
 
 	public boolean isHasNextPage() {
+		checkForLastPage();
 		return hasNextPage;
 	}
 
