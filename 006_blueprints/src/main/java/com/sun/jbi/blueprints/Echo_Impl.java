@@ -8,7 +8,7 @@ implements com.sun.jbi.blueprints.Echo, java.rmi.Remote {
      */
     public String echo(String text)
     throws java.rmi.RemoteException {
-        String _retVal = null;
+        String _retVal = text;
         
         return _retVal;
     }
