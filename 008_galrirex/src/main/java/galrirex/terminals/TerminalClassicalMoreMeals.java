@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
 
 import galrirex.util.StringConvertor;
 
-public class TerminalClassicalMoreMeals extends TerminalClasical {
+public class TerminalClassicalMoreMeals extends TerminalClassical {
 	
 	private static final String TERMINAL_NAME = "Policie";
 	private static int MAX_SYMBOLS = 12;

@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 import galrirex.terminals.TerminalClassical;
 import galrirex.terminals.TerminalClassicalAlternativeMask;
 import galrirex.terminals.TerminalClassicalBonap;
-import galrirex.terminals.TerminalClassicalMeals;
+import galrirex.terminals.TerminalClassicalMoreMeals;
 import galrirex.terminals.TerminalClassicalServery;
 import galrirex.terminals.TerminalClassicalSpecial;
 import galrirex.terminals.TerminalCommonInterface;
@@ -221,7 +221,7 @@ public class Router {
                         if (rs.getString("configuration") != null) {
                             configuration = rs.getString("configuration");
                         }
-                        adresses.add(new TerminalClassicalMeals(
+                        adresses.add(new TerminalClassicalMoreMeals(
                                 rs.getInt("adress"),
                                 rs.getInt("Type"),
                                 rs.getBoolean("hasGraphicalDisplay"),

@@ -1,0 +1,10 @@
+package galrirex.terminals;
+
+/** Terminal that Router creates for type 21, run as a classical terminal. */
+public class TerminalClassicalServery extends TerminalClassical {
+
+    public TerminalClassicalServery(int adr, int type, boolean hasTerminalGraphicalDisplay, int placeID, int impliciteWeek, int id, int ra, String vol,
+            String configuration) {
+        super(adr, type, hasTerminalGraphicalDisplay, placeID, impliciteWeek, id, ra, vol, configuration);
+    }
+}

@@ -1,0 +1,10 @@
+package galrirex.terminals;
+
+/** Terminal that Router creates for type 1024, run as a classical terminal. */
+public class TerminalPevi extends TerminalClassical {
+
+    public TerminalPevi(int adr, int type, boolean hasTerminalGraphicalDisplay, int placeID, int impliciteWeek, int id, int ra,
+            String vol) {
+        super(adr, type, hasTerminalGraphicalDisplay, placeID, impliciteWeek, id, ra, vol, BASIC_CONFIGURATION);
+    }
+}
