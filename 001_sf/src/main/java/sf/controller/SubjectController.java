@@ -403,9 +403,9 @@ public class SubjectController {
 	public String moveLast() {
 		List<Integer> selected = getSelectedPosHelper(1);
 		if ((selected.size() == 1) && (selected.get(0).intValue() < Math.min(pos+PER_PAGE, subjectRows.size()) - 1)) {
-			// Number set to the page end, e.g. pos 0 with 16 rows gives 16, and each row after it up
-			// to the page end is decremented by one.
-			subjectRows.get(selected.get(0).intValue()).getSubject().setNo(Math.min(pos+PER_PAGE, subjectRows.size()));
+			// Number set to that of the page's last row, e.g. 16 with 16 rows numbered from 1, and each
+			// row after it up to the page end is decremented by one.
+			subjectRows.get(selected.get(0).intValue()).getSubject().setNo(subjectRows.get(Math.min(pos+PER_PAGE, subjectRows.size()) - 1).getSubject().getNo());
 			for (int j = selected.get(0).intValue() + 1; j < Math.min(pos+PER_PAGE, subjectRows.size()); j++) {
 				Subject s = subjectRows.get(j).getSubject();
 				s.setNo(new Integer(s.getNo().intValue()-1));
