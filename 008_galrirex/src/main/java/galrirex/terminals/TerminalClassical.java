@@ -162,8 +162,9 @@ public class TerminalClassical extends TerminalCommonModel {
 	}
 
 	protected void refreshDisplayOrders(boolean lastLine) {
+		int firstDay = firstDayShown();
 		for (int row = 0; row < DAY_LINES.length; row++) {
-			int interval = firstDayShown() + row;
+			int interval = firstDay + row;
 			int weekDay = (day(interval).get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 			getDisplay().setEXPosition(StringConvertor.addWhiteSpacesTo16(
 					TerminalData.getWeekDayName(weekDay) + " " + composeDayOrders(interval)), DAY_LINES[row]);
@@ -178,8 +179,8 @@ public class TerminalClassical extends TerminalCommonModel {
 	 */
 	protected String composeDayOrders(int interval) {
 		char[] ret = new char[chodSymbol.length];
-		for (int i = 0; i < ret.length; i++) ret[i] = "enable".equals(chodSymbol[i][2]) ? '0' : ' ';
 		for (int i = 0; i < ret.length; i++) {
+			ret[i] = "enable".equals(chodSymbol[i][2]) ? '0' : ' ';
 			if (ret[i] == ' ') continue;
 			try (PreparedStatement ps = prepare("SELECT CisloChodu, VybranySymbol, VydanoKusu FROM " + ORDERS_JOIN + ORDERS_WHERE,
 					ofSymbol(i, interval)); ResultSet rs = ps.executeQuery()) {
