@@ -28,7 +28,7 @@
   <h:message for="email"/>
 </h:panelGrid>
 <h:commandButton id="save" value="Save"/>
-<p>Saved: <h:outputText id="greeting" value="#{PersonBean.salutation}" converter="PersonSalutationConverter"/> <h:outputText value="#{PersonBean.name}"/></p>
+<p>Saved: <h:outputText id="greeting" value="#{PersonBean.salutation}" converter="PersonSalutationConverter"/> <h:outputText value=" #{PersonBean.name}"/></p>
 </h:form>
 </body></html>
 </f:view>

@@ -105,6 +105,36 @@ class WebAppIT {
         list = click(list, "list:back");
         assertTrue(column(list, 1).startsWith("Arndt|"));
         assertTrue(list.getElementsById("list:back").isEmpty());
+
+        // 20 members fill the first page exactly: no Next
+        for (int i = 0; i < 5; i++) {
+            HtmlPage edit = click(list, "list:add");
+            type(edit, "f:name", "Zorn" + i);
+            type(edit, "f:firstName", "Eva");
+            list = click(type(edit, "f:email", "eva@mail.example"), "f:save");
+        }
+        assertEquals(20, column(list, 1).split("\\|").length);
+        assertTrue(list.getElementsById("list:forward").isEmpty());
+    }
+
+    private static HtmlPage addSubject(HtmlPage list, String text) throws Exception {
+        return click(type(click(list, "list:add"), "f:text", text), "f:save");
+    }
+
+    @Test
+    void subjectPagingAndFirstOnPage2() throws Exception {
+        // an Add that is cancelled uses up a number, so numbers no longer follow positions
+        HtmlPage list = click(click(open("subject.jsf"), "list:add"), "f:cancel");
+        for (int i = 0; i < 9; i++) {
+            list = addSubject(list, "Probe " + i);
+        }
+        // 25 subjects end exactly at the first page's end: Next stays disabled
+        assertTrue(list.getHtmlElementById("list:forward").hasAttribute("disabled"));
+        list = click(addSubject(addSubject(list, "Probe Y"), "Probe Z"), "list:forward");
+        assertEquals("Probe Y|Probe Z|", column(list, 2));
+
+        list = click(check(list, 26), "list:first");
+        assertEquals("Probe Z|Probe Y|", column(list, 2));
     }
 
     @Test
@@ -160,8 +190,8 @@ class WebAppIT {
         edit = click(edit, "f:save");
         assertTrue(edit.asNormalizedText().contains("The date lies in the past"));
 
-        String tomorrow = new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new Date(System.currentTimeMillis() + 86400000L));
-        list = click(type(edit, "f:date", tomorrow), "f:save");
+        String today = new SimpleDateFormat("dd.MM.yyyy 00:00").format(new Date());
+        list = click(type(edit, "f:date", today), "f:save");
         assertTrue(column(list, 2).endsWith("Otto|"), column(list, 2));
         assertTrue(column(list, 3).endsWith("Spring|"));
     }
@@ -195,6 +225,7 @@ class WebAppIT {
         assertTrue(page.asNormalizedText().contains("Invalid e-mail address"));
         page = click(type(page, "f:email", "keller@mail.example"), "f:save");
         assertEquals("Herr", page.getHtmlElementById("f:greeting").asNormalizedText());
+        assertTrue(page.asNormalizedText().contains("Saved: Herr Keller"), page.asNormalizedText());
         assertTrue(page.<HtmlElement>getHtmlElementById("f:salutation:1").hasAttribute("checked"));
         assertEquals("2", page.<HtmlSelect>getHtmlElementById("f:title").getSelectedOptions().get(0).getValueAttribute());
     }

@@ -188,8 +188,8 @@ public class MemberController {
 	}
 
 	private void checkLastPage() {
-		// With the 15 sample rows and pos 0, 20 <= 15 is false, so there is no next page.
-		notLastPage = (pos + PER_PAGE <= memberRows.size());
+		// With the 15 sample rows and pos 0, 20 < 15 is false, so there is no next page.
+		notLastPage = (pos + PER_PAGE < memberRows.size());
 	}
 
 	public MemberController() {

@@ -160,8 +160,8 @@ public class SubjectController {
 	
 	private void checkForLastPage() {
 		// True when the page starting at pos reaches the end of the list, e.g. 16 rows at pos 0
-		// gives 0+25 > 16.
-		hasNextPage = (pos + PER_PAGE > subjectRows.size());
+		// gives 0+25 >= 16.
+		hasNextPage = (pos + PER_PAGE >= subjectRows.size());
 	}
 	
 	public SubjectController() {
@@ -261,7 +261,6 @@ public class SubjectController {
 
 	public void forward(ActionEvent e) {
 		pos += PER_PAGE;
-		// Clamped at the list size, so pos may equal size and show an empty page.
 		if (pos > subjectRows.size())
 			pos = subjectRows.size();
 		checkForLastPage();
@@ -373,13 +372,13 @@ public class SubjectController {
 	
 	
 	/**
-	 * The selected row takes number pos, and each row from pos up to it is incremented by one. For
-	 * example, pos 0 with index 3 gives it 0 and rows 0..2 get +1.
+	 * The selected row takes the number of the page's first row, and each row from pos up to it is
+	 * incremented by one. For example, pos 0 with index 3 gives it row 0's number and rows 0..2 get +1.
 	 */
 	public String moveFirst() {
 		List<Integer> selected = getSelectedPosHelper(1);
 		if ((selected.size() == 1) && (selected.get(0).intValue() > pos)) {
-			subjectRows.get(selected.get(0).intValue()).getSubject().setNo(pos);
+			subjectRows.get(selected.get(0).intValue()).getSubject().setNo(subjectRows.get(pos).getSubject().getNo());
 			for (int j = pos; j < selected.get(0).intValue(); j++) {
 				Subject s = subjectRows.get(j).getSubject();
 				s.setNo(new Integer(s.getNo().intValue()+1));

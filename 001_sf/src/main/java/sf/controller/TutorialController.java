@@ -108,8 +108,8 @@ public class TutorialController {
 	}
 
 	private void checkLastPage() {
-		// For example, 3 rows at pos 0 gives 20 <= 3, which is false.
-		notLastPage = pos + PER_PAGE <= tutorialRows.size();
+		// For example, 3 rows at pos 0 gives 20 < 3, which is false.
+		notLastPage = pos + PER_PAGE < tutorialRows.size();
 	}
 
 	public TutorialController() {

@@ -49,8 +49,6 @@ public class Subject implements Comparable<Subject> {
 	// Terminator
 	@Override
 	protected void finalize() throws Throwable {
-		// Collected subjects lower the counter, so it counts live subjects, not a running maximum.
-		Counter--;
 		this.no = null;
 		this.text = null;		
 		

@@ -33,6 +33,7 @@ public class DateNotInPast implements Validator {
 		today.setHours(0);
 		today.setMinutes(0);
 		today.setSeconds(0);
+		today.setTime(today.getTime() / 1000 * 1000);
 		
 		// For example, today at 15:30 passes and yesterday at 23:59 fails.
 		if( d != null && !d.before( today ) )
