@@ -102,7 +102,7 @@ public class TerminalClassical extends TerminalCommonModel {
 		if (commandBytes[0] == CHIP_FRAME) {
 			nullData();
 			identify(StringConvertor.toHexString(Arrays.copyOfRange(commandBytes, 1, commandBytes.length)));
-		} else if (commandBytes[0] == BUTTON_FRAME && getUser() != null) {
+		} else if (commandBytes[0] == BUTTON_FRAME && commandBytes.length > 1 && getUser() != null) {
 			String button = StringConvertor.toHexString(new byte[] {commandBytes[1]});
 			decodeLastButtonTouched(button);
 			result = orderOrCancel(button);
@@ -139,7 +139,7 @@ public class TerminalClassical extends TerminalCommonModel {
 		if (tempDisplayText != null || row > 2 || key < 'a' || key > 'd') {
 			return 0;
 		}
-		int interval = firstDayShown() + row;
+		int interval = daysToRow(row);
 		int result = key == 'a' ? deleteOrder(0, interval, day(interval)) : checkOrder(0, interval, day(interval));
 		setTempDisplayText(result == 0 ? "Beze zmeny" : key == 'a' ? "Zruseno" : "Objednano");
 		return result;
@@ -155,6 +155,11 @@ public class TerminalClassical extends TerminalCommonModel {
 		return shift + 7 * weekNumber;
 	}
 
+	/** Days from today to the day of display row 0, 1 or 2. */
+	protected int daysToRow(int row) {
+		return firstDayShown() + row;
+	}
+
 	private static Calendar day(int interval) {
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DAY_OF_MONTH, interval);
@@ -162,9 +167,8 @@ public class TerminalClassical extends TerminalCommonModel {
 	}
 
 	protected void refreshDisplayOrders(boolean lastLine) {
-		int firstDay = firstDayShown();
 		for (int row = 0; row < DAY_LINES.length; row++) {
-			int interval = firstDay + row;
+			int interval = daysToRow(row);
 			int weekDay = (day(interval).get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 			getDisplay().setEXPosition(StringConvertor.addWhiteSpacesTo16(
 					TerminalData.getWeekDayName(weekDay) + " " + composeDayOrders(interval)), DAY_LINES[row]);

@@ -65,19 +65,30 @@ public class TerminalClassicalMoreMeals extends TerminalClassical {
 	@Override
 	protected void refreshDisplayOrders(boolean lastLine) {
 		// There are three lines, at display positions 3, 6 and 7: the selected day and the next
-		// two, shifted by whole weeks through weekNumber.
+		// two, shifted by whole weeks through weekNumber, each showing the orders of the day it names.
 		getDisplay().setEXPosition(StringConvertor.addWhiteSpacesTo16(getDayName(this.getWeekendIncrement(calendar.get(Calendar.DAY_OF_WEEK))) + 
-				": " + composeDayOrders(7 * weekNumber)), 3);
+				": " + composeDayOrders(daysToRow(0))), 3);
 		getDisplay().setEXPosition(StringConvertor.addWhiteSpacesTo16(getDayName(this.getWeekendIncrement(calendar.get(Calendar.DAY_OF_WEEK) + 1)) + 
-				": " + composeDayOrders(1 + 7 * weekNumber)), 6);
+				": " + composeDayOrders(daysToRow(1))), 6);
 		getDisplay().setEXPosition(StringConvertor.addWhiteSpacesTo16(getDayName(this.getWeekendIncrement(calendar.get(Calendar.DAY_OF_WEEK) + 2)) + 
-				": " + composeDayOrders(2 + 7 * weekNumber)), 7);
+				": " + composeDayOrders(daysToRow(2))), 7);
 		
 		// The name line needs a non-null user whenever lastLine is true.
 		if (lastLine)
 			getDisplay().setEXPosition(StringConvertor.addWhiteSpacesTo16(StringConvertor.internationalToEnglish(getUser().getName())), 8);
 	}
 	
+	/**
+	 * Days from today to the day the row's line names: the next date, today included, of
+	 * calendar's weekday, plus the row, plus the weekend skip, plus whole weeks.
+	 */
+	@Override
+	protected int daysToRow(int row) {
+		int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
+		return (weekDay - Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 7) % 7 + row
+				+ getWeekendIncrement(weekDay + row) - (weekDay + row) + 7 * weekNumber;
+	}
+
 	/**
 	 * Vraci posunuti v kalendari z duvodu, ze sobota a nedele nejsou k dispozici
 	 * a je potreba vyskocit z mezery
@@ -146,8 +157,7 @@ public class TerminalClassicalMoreMeals extends TerminalClassical {
 		for (int i = 0; i < MAX_SYMBOLS; i ++) ret[i] = ' ';
 		for (int i = 0; i < MAX_SYMBOLS; i ++) if ("enable".equals(chodSymbol[i][2])) ret[i] = '0';
 		try {
-			// The date is counted from today plus interval days. It does not depend on calendar,
-			// which only supplies the day names on the display.
+			// The date is today plus interval days; daysToRow counts them from calendar's weekday.
 			sql = "SELECT CisloChodu, SymbolTerminalu, VybranySymbol, VydanoKusu, ZkrV " +
 					"FROM tobjednavky " + 
 					"LEFT JOIN tchody ON tobjednavky.chod_id = tchody.chod_id " + 

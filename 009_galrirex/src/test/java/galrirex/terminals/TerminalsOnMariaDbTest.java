@@ -3,6 +3,10 @@ package galrirex.terminals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -21,6 +25,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import galrirex.comm.GlobalSetting;
+import galrirex.comm.TerminalBus;
 import galrirex.database.DBManager;
 import galrirex.database.Router;
 import galrirex.termutils.Display;
@@ -134,6 +139,32 @@ class TerminalsOnMariaDbTest {
         assertTrue(display.getEXPosition(7).startsWith("7"));
         assertEquals("8" + StringConvertor.addWhiteSpacesTo16("Novak Jan"), display.getEXPosition(8));
         assertEquals(TerminalClassicalMoreMeals.class, terminal.getClass());
+    }
+
+    @Test
+    void type23OrdersForTheDaysItsLinesName() throws Exception {
+        sql("DELETE FROM tceniky WHERE SymbolTerminalu <> 'O'");
+        TerminalCommonInterface terminal = terminal(23, "S,O,V,X");
+        chip(terminal, 0x0b);
+        assertTrue(press(terminal, "01", "0c").startsWith("3Po:    2A"), terminal.getDisplay().getEXPosition(3));
+        assertEquals("O2", orders(1, LocalDate.now().with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY))));
+
+        // without Saturday and Sunday the line after Friday is Monday's, and 06 is ignored
+        settings.setProperty("saturdaySunday", "false");
+        terminal = terminals().get(0);
+        chip(terminal, 0x0b);
+        press(terminal, "05", "06", "1b");
+        assertTrue(terminal.getDisplay().getEXPosition(6).startsWith("6Po:    1A"), terminal.getDisplay().getEXPosition(6));
+        assertEquals("O1", orders(1, LocalDate.now().with(TemporalAdjusters.nextOrSame(DayOfWeek.FRIDAY)).plusDays(3)));
+    }
+
+    @Test
+    void busAnswersAMistypedLineAndReadsOn() throws Exception {
+        TerminalBus bus = new TerminalBus(List.of(terminal(2, "S,O")));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bus.run(new BufferedReader(new StringReader("5 01 0a0b\n5 02\nx 01 a1b2c3d4\n5 0g\n5 02 0c\n")), new PrintStream(out, true));
+        assertTrue(out.toString().contains("? x 01 a1b2c3d4\n? 5 0g\n5 | "), out.toString());
+        assertEquals("O2", orders(1, LocalDate.now()));
     }
 
     @Test

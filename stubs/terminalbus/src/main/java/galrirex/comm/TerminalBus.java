@@ -26,12 +26,22 @@ public class TerminalBus {
     public void run(BufferedReader in, PrintStream out) throws IOException {
         for (String line; (line = in.readLine()) != null; ) {
             String[] frame = line.trim().split("\\s+", 2);
-            TerminalCommonInterface terminal = frame.length < 2 ? null : find(Integer.parseInt(frame[0]));
+            TerminalCommonInterface terminal = null;
+            byte[] bytes = null;
+            try {
+                if (frame.length == 2) {
+                    terminal = find(Integer.parseInt(frame[0]));
+                    bytes = HexFormat.of().parseHex(frame[1].replaceAll("\\s", ""));
+                }
+            } catch (IllegalArgumentException e) {
+                // an address or bytes that can't be read
+                terminal = null;
+            }
             if (terminal == null) {
                 out.println("? " + line);
                 continue;
             }
-            terminal.doAction(HexFormat.of().parseHex(frame[1].replaceAll("\\s", "")));
+            terminal.doAction(bytes);
             Display display = terminal.getDisplay();
             for (int i = 0; i <= display.getDisplaySize(); i++) {
                 if (display.getEXPosition(i) != null) {
