@@ -177,11 +177,17 @@ class WebAppIT {
         HtmlPage list = click(open("start.jsf"), "tutorials");
         assertEquals(3, column(list, 2).split("\\|").length);
 
-        HtmlPage edit = click(list, "list:add");
+        HtmlPage edit = click(check(list, 0), "list:edit");
+        edit = click(select(select(edit, "f:member", "Dorn"), "f:subject", "Java Server Faces"), "f:save");
+        String text = edit.asNormalizedText();
+        assertTrue(text.contains("The member Dorn, Felix is already in the tutorial"), text);
+        assertTrue(text.contains("The tutorial Java Server Faces is already assigned"), text);
+
+        edit = click(click(edit, "f:cancel"), "list:add");
         select(edit, "f:member", "Dorn");
         select(edit, "f:subject", "Ajax");
         edit = click(edit, "f:save");
-        String text = edit.asNormalizedText();
+        text = edit.asNormalizedText();
         assertTrue(text.contains("The member Dorn, Felix is already in the tutorial"), text);
 
         select(edit, "f:member", "Otto");

@@ -27,8 +27,7 @@ public class LocaleList {
 	}
 
 	LocaleList() {
-		Locale old = FacesContext.getCurrentInstance().getViewRoot()
-				.getLocale();
+		Locale old = Locale.getDefault();
 		Iterator locales = FacesContext.getCurrentInstance().getApplication()
 				.getSupportedLocales();
 		while (locales.hasNext()) {
@@ -53,7 +52,7 @@ public class LocaleList {
 			sortInsert(locElem, -1);
 
 		}
-		// Afterwards the JVM-wide default is set to the view root locale read at the start.
+		// Afterwards the JVM-wide default read at the start is restored.
 		Locale.setDefault(old);
 	}
 
@@ -99,17 +98,16 @@ public class LocaleList {
 	}
 
 	public Locale getLocale(int id) {
-		// Index 0 and out-of-range ids fall back to the view locale.
-		if (id > 0 && id < supportedLocaleList.size()) {
+		// Out-of-range ids fall back to the view locale.
+		if (id >= 0 && id < supportedLocaleList.size()) {
 			String locElemId = (String) supportedLocaleList.get(id).getValue();
 			Iterator locales = FacesContext.getCurrentInstance()
 					.getApplication().getSupportedLocales();
 
 			while (locales.hasNext()) {
 				Locale locale = (Locale) locales.next();
-				// Always joins with "_", so an entry without a country, such as "de", matches no
-				// locale and also falls back.
-				if ((locale.getLanguage() + "_" + locale.getCountry())
+				// Joins with "_" only when there is a country, as the list ids are built.
+				if ((locale.getLanguage() + (locale.getCountry().length() > 0 ? "_" + locale.getCountry() : ""))
 						.equals(locElemId)) {
 					return locale;
 				}

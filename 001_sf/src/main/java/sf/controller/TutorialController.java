@@ -288,14 +288,14 @@ public class TutorialController {
 	public void validateMemberSelection(FacesContext context, 
 										UIComponent toValidate, 
 										Object value) {	
-		// When editing, one match is allowed because the edited tutorial is itself in the list. A
-		// new tutorial allows none. Each further match adds a message.
+		// When editing, the edited tutorial's own match is allowed because it is itself in the list.
+		// A new tutorial allows none. Each other match adds a message.
 		int maxHits = isNew ? 0 : 1;
 		int hits = 0;
 		for (TutorialRow tR : tutorialRows) {
 			Tutorial t = tR.getTutorial();
 			if (t.getMember().getName().equals((String) value)) {
-				if (hits < maxHits) 
+				if (hits < maxHits && t == currentTutorial) 
 					hits ++; 
 				else {
 					((UIInput) toValidate).setValid(false);
@@ -311,13 +311,13 @@ public class TutorialController {
 	public void validateSubjectSelection(FacesContext context, 
 										UIComponent toValidate, 
 										Object value) {
-		// Same allowance as for members, matched on subject text.
+		// Same allowance as for members, the edited tutorial's own match, matched on subject text.
 		int maxHits = isNew ? 0 : 1;
 		int hits = 0;
 		for (TutorialRow tR : tutorialRows) {
 			Tutorial t = tR.getTutorial();
 			if (t.getSubject().getText().equals((String) value)) {
-				if (hits < maxHits) 
+				if (hits < maxHits && t == currentTutorial) 
 					hits ++; 
 				else {			
 					((UIInput) toValidate).setValid(false);

@@ -11,8 +11,10 @@ public class Subject implements Comparable<Subject> {
 	// Constructor
 	public Subject() {
 		// Each new subject takes the counter value after incrementing, so the first gets 1.
-		Counter++;
-		this.no = new Integer(Counter);
+		synchronized (Subject.class) {
+			Counter++;
+			this.no = new Integer(Counter);
+		}
 	}
 	
 	// no
