@@ -9,7 +9,7 @@ import javax.xml.rpc.Stub;
 
 import org.junit.jupiter.api.Test;
 
-/** 005's client against 006's service, which the build runs in Jetty on a class path of its own. */
+/** The client against the endpoint's service, which the build runs in Jetty on a class path of its own. */
 class EchoServiceIT {
 
     private static EchoIF port() {
