@@ -19,8 +19,8 @@
 <h:commandButton id="back" value="Back" actionListener="#{MemberControllerBean.backward}" rendered="#{MemberControllerBean.notFirstPage}"/>
 <h:commandButton id="forward" value="Next" actionListener="#{MemberControllerBean.forward}" rendered="#{MemberControllerBean.notLastPage}"/>
 </h:form>
-Page: <h:form id="page1" style="display:inline"><h:commandLink id="abc" value="1" actionListener="#{MemberControllerBean.topage}"><f:attribute name="page" value="0"/></h:commandLink></h:form>
-<h:form id="page2" style="display:inline"><h:commandLink id="abc" value="2" actionListener="#{MemberControllerBean.topage}"><f:attribute name="page" value="1"/></h:commandLink></h:form>
-<h:form id="page3" style="display:inline"><h:commandLink id="abc" value="3" actionListener="#{MemberControllerBean.topage}"><f:attribute name="page" value="2"/></h:commandLink></h:form>
+Page: <h:form id="page1" style="display:inline"><h:commandLink id="pageLink" value="1" actionListener="#{MemberControllerBean.topage}"><f:attribute name="page" value="0"/></h:commandLink></h:form>
+<h:form id="page2" style="display:inline"><h:commandLink id="pageLink" value="2" actionListener="#{MemberControllerBean.topage}"><f:attribute name="page" value="1"/></h:commandLink></h:form>
+<h:form id="page3" style="display:inline"><h:commandLink id="pageLink" value="3" actionListener="#{MemberControllerBean.topage}"><f:attribute name="page" value="2"/></h:commandLink></h:form>
 </body></html>
 </f:view>

@@ -100,7 +100,7 @@ class WebAppIT {
     @Test
     void memberPaging() throws Exception {
         HtmlPage list = open("member.jsf");
-        list = click(list, "page2:abc");
+        list = click(list, "page2:pageLink");
         assertFalse(column(list, 1).contains("Arndt"));
         list = click(list, "list:back");
         assertTrue(column(list, 1).startsWith("Arndt|"));

@@ -126,7 +126,7 @@ public class LocaleList {
 		for (pos = 0; pos < size; pos++) {
 
 			if (Integer.signum(insert.getLabel().compareTo(
-					((SelectItem) supportedLocaleList.get(pos)).getLabel())) == sort) {
+					supportedLocaleList.get(pos).getLabel())) == sort) {
 				break;
 			}
 		}

@@ -271,10 +271,10 @@ public class MemberController {
 	}
 
 	public void topage(ActionEvent e) {
-		// The "page" attribute of component "abc" is a zero-based page number, so page 2 gives pos
+		// The "page" attribute of component "pageLink" is a zero-based page number, so page 2 gives pos
 		// 40. Non-numeric text throws NumberFormatException.
 		int pageNo = Integer.parseInt((String) e.getComponent().findComponent(
-				"abc").getAttributes().get("page"));
+				"pageLink").getAttributes().get("page"));
 		pos = (pageNo) * PER_PAGE;
 		checkFirstPage();
 		checkLastPage();

@@ -192,9 +192,9 @@ public class TutorialController {
 	}
 
 	public void topage(ActionEvent e) {
-		// Page attribute of component "abc" is a zero-based page number string, e.g. page 2 gives
+		// Page attribute of component "pageLink" is a zero-based page number string, e.g. page 2 gives
 		// pos 40. Non-numeric text throws NumberFormatException, and pos is not clamped.
-		int pageNo = Integer.parseInt((String)e.getComponent().findComponent("abc").getAttributes().get("page"));
+		int pageNo = Integer.parseInt((String)e.getComponent().findComponent("pageLink").getAttributes().get("page"));
 		pos = pageNo * PER_PAGE;
 		checkFirstPage();
 		checkLastPage();
@@ -294,7 +294,7 @@ public class TutorialController {
 		int hits = 0;
 		for (TutorialRow tR : tutorialRows) {
 			Tutorial t = tR.getTutorial();
-			if (t.getMember().getName().equals((String) value)) {
+			if (t.getMember().getName().equals(value)) {
 				if (hits < maxHits && t == currentTutorial) 
 					hits ++; 
 				else {
@@ -316,7 +316,7 @@ public class TutorialController {
 		int hits = 0;
 		for (TutorialRow tR : tutorialRows) {
 			Tutorial t = tR.getTutorial();
-			if (t.getSubject().getText().equals((String) value)) {
+			if (t.getSubject().getText().equals(value)) {
 				if (hits < maxHits && t == currentTutorial) 
 					hits ++; 
 				else {			

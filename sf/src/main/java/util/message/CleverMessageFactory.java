@@ -6,7 +6,7 @@ import javax.faces.application.FacesMessage;
 
 public class CleverMessageFactory {
 	public static FacesMessage getMessage( String id, String msg ) {
-		Object[] arguments = (Object[])null;
+		Object[] arguments = null;
 		return CleverMessageFactory.getMessage( id, arguments, msg );
 	}
 	

@@ -23,7 +23,7 @@ public class DateNotInPast implements Validator {
 		// A null or non-Date value throws ClassCastException instead of yielding a validation
 		// message.
 		if( !( value instanceof Date ) ) {
-			throw new java.lang.ClassCastException();
+			throw new ClassCastException();
 		}
 		
 		Date d = (Date) value;

@@ -29,8 +29,8 @@ public class Mail implements Validator {
 		// The value must be a String; another type throws ClassCastException, and null throws
 		// NullPointerException.
 		String email = (String) value;
-		// 0x40 is '@'; only its presence is checked, so "a@" passes.
-		if( email.indexOf( 0x40 ) == -1 ) {
+		// Only the presence of '@' is checked, so "a@" passes.
+		if( email.indexOf( '@' ) == -1 ) {
 			((UIInput)component).setValid(false);
 			throw new ValidatorException( CleverMessageFactory.getMessage(
 				Mail.INVALID_MSG_ID, Mail.INVALID_MSG_TXT ) );

@@ -31,8 +31,7 @@ public class UsageBarRenderer extends Renderer
 	public void encodeBegin(FacesContext context, UIComponent component) throws IOException
 	// -------------------------------------------------
 	{
-		String outMsg = null;
-		outMsg = CleverMessageFactory.getMessage(USAGE_OUT_ID, USAGE_OUT_TXT).getDetail();
+		String outMsg = CleverMessageFactory.getMessage(USAGE_OUT_ID, USAGE_OUT_TXT).getDetail();
 
 		ResponseWriter writer = context.getResponseWriter();
 		UIUsageBar uibar = (UIUsageBar) component;
