@@ -36,31 +36,31 @@ public class EchoIF_Stub extends StubBase implements EchoIF {
             InternalSOAPMessage _request = _state.getRequest();
             // The response reader dispatches on this code, so it must be set before _send.
             _request.setOperationCode(echo_OPCODE);
-            Echo _echo_1 = new Echo();
-            _echo_1.setValue(str);
+            Echo _echo = new Echo();
+            _echo.setValue(str);
             // SOAPBlockInfoのインスタンス生成
-            SOAPBlockInfo _bodyBlock_3 = new SOAPBlockInfo(echoEchoQName);
+            SOAPBlockInfo _bodyBlock = new SOAPBlockInfo(echoEchoQName);
             // SOAPBlockInfoにマッピングされたJavaオブジェクトをセット
-            _bodyBlock_3.setValue(_echo_1);
+            _bodyBlock.setValue(_echo);
             // SOAPBlockInfoにシリアライザをセット
-            _bodyBlock_3.setSerializer(echoSerializer);
+            _bodyBlock.setSerializer(echoSerializer);
             // InternalSOAPMessageにSOAPBlockInfoをセット
-            _request.setBody(_bodyBlock_3);
+            _request.setBody(_bodyBlock);
             // HttpマッピングのTransport Bindingを設定
             _state.getMessageContext().setProperty("http.soap.action", "urn:echo");
             _send((String) _getProperty("javax.xml.rpc.service.endpoint.address"), _state);
             InternalSOAPMessage _response = _state.getResponse();
             // The body value may be either the Echo itself or a deserialization state that wraps
             // it. Both cases are handled below.
-            Object _responseObj_4 = _response.getBody().getValue();
-            Echo _result_2 = null;
+            Object _responseObj = _response.getBody().getValue();
+            Echo _result = null;
             // 結果値が、DeserializationStateだったらJavaオブジェクトを取り出す
-            if (_responseObj_4 instanceof SOAPDeserializationState) {
-                _result_2 = (Echo) ((SOAPDeserializationState) _responseObj_4).getInstance();
+            if (_responseObj instanceof SOAPDeserializationState) {
+                _result = (Echo) ((SOAPDeserializationState) _responseObj).getInstance();
             } else {
-                _result_2 = (Echo) _responseObj_4;
+                _result = (Echo) _responseObj;
             }
-            return _result_2.getValue();
+            return _result.getValue();
         } catch (JAXRPCException e) {
             throw new RemoteException(e.getMessage(), e);
         } catch (RemoteException e) {
@@ -127,7 +127,7 @@ public class EchoIF_Stub extends StubBase implements EchoIF {
         super._initialize(registry);
         // The "" key selects the literal mapping that EchoService_SerializerRegistry registers for
         // Echo.
-        echoSerializer = (CombinedSerializer) registry.getSerializer("", com.sun.jbi.blueprints.Echo.class, echoTypeQName);
+        echoSerializer = (CombinedSerializer) registry.getSerializer("", Echo.class, echoTypeQName);
     }
 
     private static final QName _portName = new QName("http://stc.com/echo", "port");

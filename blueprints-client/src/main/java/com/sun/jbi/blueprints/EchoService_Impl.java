@@ -53,7 +53,7 @@ public class EchoService_Impl extends BasicService implements EchoService {
         String[] roles = new String[]{};
         HandlerChainImpl handlerChain = new HandlerChainImpl(getHandlerRegistry().getHandlerChain(ns1_port_QNAME));
         handlerChain.setRoles(roles);
-        com.sun.jbi.blueprints.EchoIF_Stub stub = new com.sun.jbi.blueprints.EchoIF_Stub(handlerChain);
+        EchoIF_Stub stub = new EchoIF_Stub(handlerChain);
         try {
             // Without this step the stub has no serializer. Checked failures are wrapped in the
             // unchecked JAXRPCException.
@@ -68,6 +68,6 @@ public class EchoService_Impl extends BasicService implements EchoService {
 
     private static final QName serviceName = new QName("http://stc.com/echo", "echoService");
     private static final QName ns1_port_QNAME = new QName("http://stc.com/echo", "port");
-    private static final Class echoIF_PortClass = com.sun.jbi.blueprints.EchoIF.class;
+    private static final Class echoIF_PortClass = EchoIF.class;
 
 }

@@ -25,8 +25,8 @@ public class EchoService_SerializerRegistry implements SerializerConstants {
         // so this key must match.
         TypeMapping literalTypeMapping = registry.getTypeMapping("");
         QName currentQNameLiteral = new QName("http://stc.com/echo", "echo");
-        Echo_LiteralSerializer currentSerializerLiteral = new com.sun.jbi.blueprints.Echo_LiteralSerializer(currentQNameLiteral, "", false);
-        registerSerializer(literalTypeMapping, com.sun.jbi.blueprints.Echo.class, currentQNameLiteral, currentSerializerLiteral);
+        Echo_LiteralSerializer currentSerializerLiteral = new Echo_LiteralSerializer(currentQNameLiteral, "", false);
+        registerSerializer(literalTypeMapping, Echo.class, currentQNameLiteral, currentSerializerLiteral);
         return registry;
     }
 

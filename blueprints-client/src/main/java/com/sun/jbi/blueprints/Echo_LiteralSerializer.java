@@ -33,7 +33,7 @@ public class Echo_LiteralSerializer extends LiteralObjectSerializerBase implemen
      * then.
      */
     public void initialize(InternalTypeMappingRegistry registry) throws Exception {
-        stringSerializer = (CombinedSerializer) registry.getSerializer("", java.lang.String.class, ns2_string_TYPE_QNAME);
+        stringSerializer = (CombinedSerializer) registry.getSerializer("", String.class, ns2_string_TYPE_QNAME);
     }
 
     public Object doDeserialize(XMLReader reader, SOAPDeserializationContext context) throws Exception {
@@ -67,7 +67,6 @@ public class Echo_LiteralSerializer extends LiteralObjectSerializerBase implemen
 
     public void doSerializeAttributes(Object obj, XMLWriter writer, SOAPSerializationContext context) throws Exception {
         // Echo carries no attributes, so nothing is written.
-        Echo instance = (Echo) obj;
     }
 
     public void doSerialize(Object obj, XMLWriter writer, SOAPSerializationContext context) throws Exception {

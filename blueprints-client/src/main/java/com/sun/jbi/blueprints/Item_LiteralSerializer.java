@@ -33,7 +33,7 @@ public class Item_LiteralSerializer extends LiteralObjectSerializerBase implemen
      * Must run before use, because stringSerializer is null until it does.
      */
     public void initialize(InternalTypeMappingRegistry registry) throws Exception {
-        stringSerializer = (CombinedSerializer) registry.getSerializer("", java.lang.String.class, ns2_string_TYPE_QNAME);
+        stringSerializer = (CombinedSerializer) registry.getSerializer("", String.class, ns2_string_TYPE_QNAME);
     }
 
     public Object doDeserialize(XMLReader reader, SOAPDeserializationContext context) throws Exception {
@@ -52,7 +52,7 @@ public class Item_LiteralSerializer extends LiteralObjectSerializerBase implemen
                 if (tmpChildElement == null) {
                     throw new DeserializationException("literal.unexpectedNull");
                 }
-                value.setValue((java.lang.String) tmpChildElement);
+                value.setValue((String) tmpChildElement);
                 work = false;
                 // Steps past value so the end check below sees the item's closing tag.
                 reader.nextElementContent();
@@ -71,7 +71,6 @@ public class Item_LiteralSerializer extends LiteralObjectSerializerBase implemen
 
     public void doSerializeAttributes(Object obj, XMLWriter writer, SOAPSerializationContext context) throws Exception {
         // Item carries no attributes, so nothing is written.
-        Item instance = (Item) obj;
     }
 
     public void doSerialize(Object obj, XMLWriter writer, SOAPSerializationContext context) throws Exception {
