@@ -11,7 +11,7 @@ import galrirex.util.StringConvertor;
 public class TerminalClassicalMoreMeals extends TerminalClassical {
 	
 	private static final String TERMINAL_NAME = "Policie";
-	private static int MAX_SYMBOLS = 12;
+	private static final int MAX_SYMBOLS = 12;
 	Calendar calendar;
 	
 	public TerminalClassicalMoreMeals(int adr, int type, boolean hasTerminalGraphicalDisplay, int placeID, 
@@ -101,10 +101,10 @@ public class TerminalClassicalMoreMeals extends TerminalClassical {
 		// day of week. With weekends off, Friday (6) + 1 = 7 becomes 9, shown as "Po", and Friday
 		// + 2 = 8 becomes 10, shown as "Ut".
 		if (!(weekDay == Calendar.SATURDAY || weekDay == Calendar.SUNDAY || weekDay == Calendar.SUNDAY - 1 || weekDay == Calendar.SUNDAY + 7)) {
-			return weekDay + 0;
+			return weekDay;
 		} else if (gs.getSaturdaySunday()) {
 			// sobota a nedele jsou povoleny
-			return weekDay + 0;
+			return weekDay;
 		} else {
 			return weekDay + 2;
 		}
@@ -259,7 +259,7 @@ public class TerminalClassicalMoreMeals extends TerminalClassical {
 			// Saturday again.
 			if (gs.getSaturdaySunday()) {
 				// jelikoz je jiz sobota a nedele povolena, jednoduse nahrazuje dny pro cteni
-				if (getLastButtonTouched() == 6 && ! (numberOfButtonTouched != 0)) {
+				if (getLastButtonTouched() == 6 && numberOfButtonTouched == 0) {
 					requestedDayNumber = 7;
 					calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 					numberOfButtonTouched = 1;

@@ -49,7 +49,7 @@ public abstract class TerminalCommonModel implements TerminalCommonInterface {
 	 */
 	@Override
 	public void setUser(User user) 
-	{ this.user = null; this.user=user; }
+	{ this.user=user; }
 	
 	@Override
 	public User getUser() {return this.user; }

@@ -61,7 +61,7 @@ public class StringConvertor {
         // Overlong input keeps length - 1 characters plus a dot, so the result is exactly length
         // long.
         if (addableString.length() > (length)) {
-            addableString = (String) addableString.subSequence(0,
+            addableString = addableString.subSequence(0,
                     length - 1) + ".";
         }
         int i = addableString.length();
@@ -104,12 +104,11 @@ public class StringConvertor {
             // Only U+00C0 to U+017F is looked up, by offset from U+00C0 (U+00C1 is index 1, giving
             // 'A'). Other characters pass through, and the length never changes.
             if (one >= '\u00c0' & one <= '\u017f') {
-                one = tab00c0.charAt((int) one - '\u00c0');
+                one = tab00c0.charAt(one - '\u00c0');
             }
             vysl[i] = one;
         }
-        String vysledek = new String(vysl);
-        return vysledek;
+        return new String(vysl);
     }
 
     public static String latin1ToUTF(String source) {
@@ -123,23 +122,22 @@ public class StringConvertor {
                 // č, ě, ň and ř.
                 switch (one) {
                 case '\u00E8':
-                    one = "\u010D".charAt(0);
+                    one = '\u010D';
                     break;
                 case '\u00EC':
-                    one = "\u011B".charAt(0);
+                    one = '\u011B';
                     break;
                 case '\u00F2':
-                    one = "\u0148".charAt(0);
+                    one = '\u0148';
                     break;
                 case '\u00F8':
-                    one = "\u0159".charAt(0);
+                    one = '\u0159';
                     break;
                 }
 
                 vysl[i] = one;
             }
-            String vysledek = new String(vysl);
-            return vysledek;
+            return new String(vysl);
         } finally {
             source = null;
         }

@@ -80,7 +80,7 @@ public class Router {
         // Declared outside the loop. A classical row (type 2 or 21 to 25) with a null
         // configuration column therefore gets the value of the last earlier classical row that had
         // one. This basic value applies only until the first such row.
-        String configuration = "S,Sd,O,So,V";  // basic configuration
+        String configuration = TerminalClassical.BASIC_CONFIGURATION;
 
 
         List<TerminalCommonInterface> adresses = new ArrayList<TerminalCommonInterface>();

@@ -2,9 +2,11 @@ package galrirex.terminals;
 
 import java.util.Calendar;
 
+import galrirex.termutils.TerminalData;
+
 /**
  * Classical terminal created for type code 25 in Router. It limits order deletion by weekday for
- * users with special rule 10, and maps buttons 2a to 2f to codes 31 to 36.
+ * users with special rule 10 (SPEC_VIKENDARI), and maps buttons 2a to 2f to codes 31 to 36.
  */
 public class TerminalClassicalSpecial extends TerminalClassical implements TerminalCommonInterface {
     
@@ -22,7 +24,7 @@ public class TerminalClassicalSpecial extends TerminalClassical implements Termi
         // Users with any other special rule keep the flags unchanged. The five init arguments
         // follow the positions the buttons below use: Snidane, Svaciny, Obedy, Zakusky, Vecere.
         // init runs before super.deleteOrder so the parent deletes under these flags.
-        if(super.getUser().getSpecialniPravidlo() == 10){
+        if(super.getUser().getSpecialniPravidlo() == TerminalData.SPEC_VIKENDARI){
             // Comparing from the literal side makes a null chodSymbol entry count as not "true".
             // Monday without it, Tuesday, Thursday and the weekend all clear every flag.
             if(cal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && "true".equalsIgnoreCase(chodSymbol[0][1])){
