@@ -23,7 +23,8 @@ public class SubjectController {
 	public static final String INVALID_SWAP_ID = "subjectController_fail_swap";
 	public static final String INVALID_SWAP_TXT = "Swap failed!!!";
 	public static final String INVALID_MOVEDOWNLAST_ID = "subjectController_fail_moveDownLast";
-	public static final String INVALID_MOVEDOWNLAST_TXT = "Move failed!!!";	private static final String OUTCOME_EDIT = "ta_subject_edit";
+	public static final String INVALID_MOVEDOWNLAST_TXT = "Move failed!!!";
+	private static final String OUTCOME_EDIT = "ta_subject_edit";
 	private static final String OUTCOME_LIST = "ta_subject";
 	private static final int PER_PAGE = 25;
 	private int pos;
